@@ -15,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class ProgressiveMonsterCapTest {
     private ExampleServer server;
-    private final List<String> messages = new ArrayList<>();
 
     @BeforeEach
     void startServer() throws Exception {
@@ -32,9 +31,9 @@ class ProgressiveMonsterCapTest {
     }
 
     private List<String> run(String command) throws CommandSyntaxException {
-        messages.clear();
+        List<String> messages = new ArrayList<>();
         server.dispatcher.execute(command, new CommandSourceStack(server, message -> messages.add(message.getString())));
-        return new ArrayList<>(messages);
+        return messages;
     }
 
     @Test

@@ -43,7 +43,6 @@ public class ExampleServer extends MinecraftServer {
         bus.post(new RegisterCommandsEvent(dispatcher));
     }
 
-    // As FML does: the mod's classes lie where its neoforge.mods.toml lies, and their annotations join them.
     private void loadMod() throws Exception {
         Path root = Path.of(getClass().getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {

@@ -65,7 +65,7 @@ public class ExampleServer extends MinecraftServer {
 
     public static void main(String[] args) throws Exception {
         ExampleServer server = new ExampleServer();
-        CommandSourceStack console = new CommandSourceStack(server, message -> System.out.println(message.getString()));
+        CommandSourceStack console = new CommandSourceStack(server, 4, message -> System.out.println(message.getString()));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try {

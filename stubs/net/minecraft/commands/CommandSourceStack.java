@@ -9,10 +9,12 @@ import java.util.function.Supplier;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
+    private final int permissionLevel;
     private final Consumer<Component> output;
 
-    public CommandSourceStack(MinecraftServer server, Consumer<Component> output) {
+    public CommandSourceStack(MinecraftServer server, int permissionLevel, Consumer<Component> output) {
         this.server = server;
+        this.permissionLevel = permissionLevel;
         this.output = output;
     }
 
@@ -22,6 +24,10 @@ public class CommandSourceStack {
 
     public void sendFailure(Component message) {
         output.accept(message);
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer getServer() {

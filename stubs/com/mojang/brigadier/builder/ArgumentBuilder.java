@@ -6,12 +6,14 @@ import com.mojang.brigadier.arguments.ArgumentType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class ArgumentBuilder<S> {
     public final String name;
     public final ArgumentType<?> type;
     public final List<ArgumentBuilder<S>> children = new ArrayList<>();
     public Command<S> command;
+    public Predicate<S> requirement = source -> true;
 
     // type is null for a literal node
     public ArgumentBuilder(String name, ArgumentType<?> type) {
@@ -26,6 +28,11 @@ public class ArgumentBuilder<S> {
 
     public ArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
+        return this;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return this;
     }
 }

@@ -26,7 +26,7 @@ public class RegisterCommands {
                         )
                         .then(Commands.literal("show")
                                 .executes(ctx -> showInfo(ctx.getSource())))
-                        .then(Commands.literal("set")
+                        .then(Commands.literal("set").requires(source -> source.hasPermission(2))
                                 .then(Commands.literal("type")
                                         .then(Commands.argument("type", StringArgumentType.word())
                                                 .executes(ctx -> {
@@ -44,7 +44,7 @@ public class RegisterCommands {
                                         )
                                 )
                                 .then(Commands.literal("startcap")
-                                        .then(Commands.argument("value", IntegerArgumentType.integer(0))
+                                        .then(Commands.argument("value", IntegerArgumentType.integer(1))
                                                 .executes(ctx -> {
                                                     int v = IntegerArgumentType.getInteger(ctx, "value");
                                                     return setStartCap(ctx.getSource(), v);
@@ -143,7 +143,7 @@ public class RegisterCommands {
     }
 
     private static int setStartCap(CommandSourceStack source, int v) {
-        if (v < 0) { source.sendFailure(Component.literal("Start cap must be >= 0.")); return 0; }
+        if (v < 1) { source.sendFailure(Component.literal("Start cap must be >= 1.")); return 0; }
         CommonConfig.START_CAP.set((double) v);
         source.sendSuccess(() -> Component.literal("Start cap set to " + v), true);
         return 1;

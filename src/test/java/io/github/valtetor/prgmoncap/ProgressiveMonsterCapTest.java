@@ -32,7 +32,7 @@ class ProgressiveMonsterCapTest {
 
     private List<String> run(String command) throws CommandSyntaxException {
         List<String> messages = new ArrayList<>();
-        server.dispatcher.execute(command, new CommandSourceStack(server, message -> messages.add(message.getString())));
+        server.dispatcher.execute(command, new CommandSourceStack(server, 4, message -> messages.add(message.getString())));
         return messages;
     }
 
@@ -95,6 +95,9 @@ class ProgressiveMonsterCapTest {
         assertEquals(List.of("Invalid scaling type: BOGUS. Valid: LINEAR, EXPONENTIAL"), run("prmoncap set type bogus"));
         assertEquals(CommonConfig.ScalingType.LINEAR, CommonConfig.SCALING_TYPE.get());
         assertThrows(CommandSyntaxException.class, () -> run("prmoncap set startday -1"));
+        assertThrows(CommandSyntaxException.class, () -> run("prmoncap set startcap 0"));
+        assertThrows(CommandSyntaxException.class,
+                () -> server.dispatcher.execute("prmoncap set maxcap 5", new CommandSourceStack(server, 0, null)));
         assertEquals(2, CommonConfig.START_DAY.get());
     }
 }

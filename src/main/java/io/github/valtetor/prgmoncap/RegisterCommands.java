@@ -72,7 +72,7 @@ public class RegisterCommands {
     }
 
     private static int showInfo(CommandSourceStack source) {
-        source.sendSuccess(() -> Component.literal("Mon. cap: " + io.github.valtetor.prgmoncap.ServerEventsHandler.currentMonsterCap), false);
+        source.sendSuccess(() -> Component.literal("Mon. cap: " + ServerEventsHandler.currentMonsterCap), false);
         ServerLevel level = getOverworld(source);
         if (level != null) {
             source.sendSuccess(() -> Component.literal("Game time: " + level.getGameTime()), false);
